@@ -1,0 +1,15 @@
+package com.jalvetra.jalvetra.Network;
+
+public class NetworkConstants {
+    public static String URL = "http://www.ledvendor.example/";
+    /**
+     * Built from URL when the class loads; reassigning URL later leaves these unchanged.
+     */
+    public static String URL_RETRIEVE_LED = URL + "rest/ledWs/retrieveNewLedLighting";
+    public static String URL_RETRIEVE_AUTO = URL + "rest/ledWs/retrieveNewAutoType";
+
+    public static String imageDir = "JalveTra";
+    public static String URL_RETRIEVE_LED_VAL = URL + "rest/ledWs/retrieveLedLightingTypeLatest/";
+
+
+}

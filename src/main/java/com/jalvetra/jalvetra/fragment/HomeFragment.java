@@ -1,0 +1,90 @@
+package com.jalvetra.jalvetra.fragment;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.jalvetra.jalvetra.Adapter.LightingCategoryAdapter;
+import com.jalvetra.jalvetra.Database.DbManager;
+import com.jalvetra.jalvetra.Model.MasterLightingCategory;
+import com.jalvetra.jalvetra.R;
+
+import java.util.ArrayList;
+
+public class HomeFragment extends Fragment {
+
+    public HomeFragment() {
+    }
+
+    View rootView;
+    DbManager dbManager;
+    ArrayList<MasterLightingCategory> mlcList;
+    float density = 0, dpHeight = 0, dpWidth = 0;
+    int numcols = 1;
+
+    public static HomeFragment newInstance() {
+        HomeFragment fragment = new HomeFragment();
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // Fills dpWidth before the column check below. It needs the fragment to be attached to its
+        // activity.
+        screenSize();
+        dbManager = DbManager.getInstance(getActivity());
+        // Loads every category, with no lighting-type filter. A null result leaves the grid with
+        // no adapter.
+        mlcList = (ArrayList<MasterLightingCategory>) dbManager.retrieveLightingCategory();
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
+
+
+        // Width is in dp. For example, 1600 px at density 2.0 is 800 dp, which gives two columns.
+        // Anything at or below 600 dp stays at one.
+        if (dpWidth > 600) { //SIZE IS FOR A TABLET
+            numcols = 2;
+        }
+
+        if (mlcList != null) {
+            GridView gridView = (GridView) rootView.findViewById(R.id.grid_view);
+            gridView.setAdapter(new LightingCategoryAdapter(getContext(), mlcList));
+            gridView.setNumColumns(numcols);
+        }
+
+        return rootView;
+    }
+
+    /**
+     * Converts the default display's pixel size to dp by dividing by density.
+     */
+    private void screenSize() {
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+
+        density = getResources().getDisplayMetrics().density;
+        dpHeight = metrics.heightPixels / density;
+        dpWidth = metrics.widthPixels / density;
+    }
+
+
+    /**
+     * Sets the grid height to childSize * childCount pixels. numCol is only logged.
+     */
+    private void resizeGridView(GridView gridView, int childSize, int childCount, int numCol) {
+        Log.i("items", "" + childCount);
+        Log.i("columns", "" + numCol);
+        ViewGroup.LayoutParams params = gridView.getLayoutParams();
+        params.height = childSize * childCount;
+        gridView.setLayoutParams(params);
+        Log.i("consoleHeight", "" + gridView.getLayoutParams().height);
+    }
+}
