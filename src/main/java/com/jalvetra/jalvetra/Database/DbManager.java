@@ -154,6 +154,7 @@ public class DbManager extends SQLiteOpenHelper {
                 "  `image_URL` varchar(255) DEFAULT NULL,\n" +
                 "  `local_IMAGE_URL` varchar(255) DEFAULT NULL,\n" +
                 "  `last_UPDATE` mediumtext DEFAULT NULL,\n" +
+                "  `is_LIVE` boolean,\n" +
                 "  PRIMARY KEY (`pk_AUTO_ID`),\n" +
                 "  CONSTRAINT `masterautomation_ibfk_1` FOREIGN KEY (`fk_AUTO_TYPE`) REFERENCES `masterautomationtype` (`pk_AUTO_TYPE`)\n" +
                 ") ";

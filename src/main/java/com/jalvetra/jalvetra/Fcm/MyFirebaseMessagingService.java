@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private Intent resultIntent;
     private PendingIntent pIntent;
     private PendingIntent piResult=null;
-    public void MyFirebaseMessagingService() {
+    public MyFirebaseMessagingService() {
         context=this;
     }
     @Override
@@ -121,7 +121,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // URL_RETRIEVE_LED_VAL.
                         downloadOnLoad.execute(NetworkConstants.URL_RETRIEVE_LED);
                     }else  if (notificationModel.getNew_ADDITION_TYPE().equalsIgnoreCase("AUTO")){
-
+                        // The same refresh ends with the automation types and their products.
+                        new DownloadOnLoad().execute(NetworkConstants.URL_RETRIEVE_AUTO);
                     }
                 }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -15,8 +15,10 @@ import com.squareup.picasso.Target;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
-public class DownloadImages extends AppCompatActivity
+public class DownloadImages
 {
     private static DownloadImages downloadImages;
 
@@ -25,6 +27,8 @@ public class DownloadImages extends AppCompatActivity
     private String imageDir = NetworkConstants.imageDir;
 
     private int SELECT_PICTURE = 1;
+
+    private final List<Target> targets = new ArrayList<>();
 
     /**
      * Returns the one shared instance but replaces the stored context on every call, so the disk
@@ -44,9 +48,15 @@ public class DownloadImages extends AppCompatActivity
         log("Load image from url");
     }
 
+    /**
+     * Call it on the main thread. The target is kept here, since Picasso holds it only weakly.
+     */
     public void downloadSaveImageFromUrl(String imageUrl, String imageName)
     {
         log("Load image from url and save it to disk through Picasso");
+        Target target = picassoImageTarget(mContext, imageName);
+        targets.add(target);
+        Picasso.with(mContext).load(imageUrl).into(target);
     }
 
 
@@ -154,7 +164,7 @@ public class DownloadImages extends AppCompatActivity
                             }
                         }
                         // Posted after the stream is closed, whether or not the write succeeded.
-                        DownloadImages.this.runOnUiThread(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 log("image saved to >>>" + myImageFile.getAbsolutePath());

@@ -1,7 +1,11 @@
 package com.jalvetra.jalvetra.Network;
 
 public class NetworkConstants {
-    public static String URL = "http://www.ledvendor.example/";
+    /**
+     * The system property jalvetra.server.url points the app at another server, such as the
+     * stand-in on this machine; without it, the vendor's.
+     */
+    public static String URL = System.getProperty("jalvetra.server.url", "http://www.ledvendor.example/");
     /**
      * Built from URL when the class loads; reassigning URL later leaves these unchanged.
      */
