@@ -70,6 +70,7 @@ public class CatalogueServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         requests.add(path);
+        File image = path.startsWith(IMAGES) ? image(path.substring(IMAGES.length())) : null;
         try {
             if (path.startsWith(LATEST)) {
                 long index = Long.parseLong(path.substring(LATEST.length()));
@@ -82,9 +83,8 @@ public class CatalogueServer {
                 sendJson(exchange, types);
             } else if (path.equals(AUTO)) {
                 sendJson(exchange, data.getAsJsonArray("autoTypes"));
-            } else if (path.startsWith(IMAGES) && image(path.substring(IMAGES.length())) != null) {
-                send(exchange, 200, "image/png",
-                        Files.readAllBytes(image(path.substring(IMAGES.length())).toPath()));
+            } else if (image != null) {
+                send(exchange, 200, "image/png", Files.readAllBytes(image.toPath()));
             } else {
                 send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             }
