@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -29,6 +30,7 @@ import com.jalvetra.jalvetra.fragment.DecorFragment;
 import com.jalvetra.jalvetra.fragment.HomeFragment;
 import com.jalvetra.jalvetra.fragment.IndoorFragment;
 import com.jalvetra.jalvetra.fragment.OutDoorFragment;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueScreensTest {
@@ -179,6 +183,32 @@ public class CatalogueScreensTest {
         LightingActivity product = Robolectric.buildActivity(LightingActivity.class, intent).setup().get();
 
         assertEquals(R.drawable.a2gold_decorative_walllamps, shownResource(product));
+    }
+
+    @Test
+    public void productImageTargetGoesOnWhenTheImageFileCannotBeOpened() throws Exception {
+        MasterLighting lighting = new MasterLighting();
+        lighting.setLight_NAME("Wall Lamp");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightingActivity.class).putExtra("LIGHTING", lighting);
+        LightingActivity product = Robolectric.buildActivity(LightingActivity.class, intent).setup().get();
+        // A folder stands where the image file would be written.
+        assertTrue(new File(TestCatalogue.imageDir(), "blocked").mkdirs());
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            product.picassoImageTarget(product, "blocked", (ImageView) product.findViewById(R.id.lightingImage))
+                    .onBitmapLoaded(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
+            long deadline = System.currentTimeMillis() + 10000;
+            while (crashes.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()
+                    && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

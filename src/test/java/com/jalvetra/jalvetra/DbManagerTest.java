@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.io.FileReader;
 import java.util.ArrayList;
@@ -110,6 +111,16 @@ public class DbManagerTest {
         assertEquals("9", firstValue("select count(*) from masterLighting"));
         assertEquals("Ceiling Panels", firstValue("select lighting_CATEGORY from masterLightingCategory where pk_LIGHTING_CATEGORY = 1"));
         assertEquals("JT-PL-12B", firstValue("select order_CODE from masterLighting where pk_PRODUCT_ID = 101"));
+    }
+
+    @Test
+    public void storingTheCatalogueLeavesNoCursorOpen() throws Exception {
+        db().getWritableDatabase();
+        int open = ShadowCloseGuard.getErrors().size();
+
+        db().masterLightingTypeToSql(catalogue());
+
+        assertEquals(open, ShadowCloseGuard.getErrors().size());
     }
 
     @Test

@@ -38,7 +38,7 @@ public final class TestCatalogue {
      * classes load, and the refresh asks this machine.
      */
     public static CatalogueServer start() throws Exception {
-        // The store's queries leave their cursors open; their leak reports would bury the output.
+        // The tests leave the cursors that getData hands them open; leak reports would bury the output.
         CloseGuard.setReporter((message, allocationSite) -> { });
         if (server == null) {
             server = new CatalogueServer(new File("stubs"));

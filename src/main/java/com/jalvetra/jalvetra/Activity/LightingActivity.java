@@ -123,7 +123,9 @@ public class LightingActivity extends AppCompatActivity {
                             e.printStackTrace();
                         } finally {
                             try {
-                                fos.close();
+                                if (fos != null) {
+                                    fos.close();
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

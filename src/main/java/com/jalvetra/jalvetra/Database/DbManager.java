@@ -44,8 +44,9 @@ public class DbManager extends SQLiteOpenHelper {
     {
         // The name is appended straight to the external cache directory path, with no separator
         // added here. Because the result is a full path, SQLiteOpenHelper opens that file instead
-        // of one in the app's default databases folder.
-        super(context, context.getExternalCacheDir().getPath() + DATABASE_NAME, null, DATABASE_VERSION);
+        // of one in the app's default databases folder; that folder serves when shared storage is
+        // unavailable and there is no external cache directory.
+        super(context, (context.getExternalCacheDir() == null ? "" : context.getExternalCacheDir().getPath()) + DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     private String masterSensor;
@@ -204,6 +205,7 @@ public class DbManager extends SQLiteOpenHelper {
         }else{
             sqLiteDatabase.update("mobiledevice", contentValues, "PK_MOBILE_DEV_KEY=?", new String[]{mobileDevice.getPk_MOBILE_DEV_KEY()});
         }
+        cursor.close();
 
         return mobileDevice;
     }
@@ -243,6 +245,7 @@ public class DbManager extends SQLiteOpenHelper {
                 list.add(null);
             }
         }
+        cursor.close();
         return list.isEmpty() ? null : list.get(0);
     }
 //    END MobileDevice
@@ -268,6 +271,7 @@ public class DbManager extends SQLiteOpenHelper {
             }else{
                 sqLiteDatabase.update("masterLightingType", contentValuesMLT, "pk_LIGHTING_TYPE=?", new String[]{masterLightingType.getPk_LIGHTING_TYPE()});
             }
+            cursor.close();
 
             for (MasterLightingCategory masterLightingCategory:masterLightingType.getFk_MLC_ID()) {
                 ContentValues contentValuesMLC = new ContentValues();
@@ -294,6 +298,7 @@ public class DbManager extends SQLiteOpenHelper {
                 }else{
                     sqLiteDatabase.update("masterLightingCategory", contentValuesMLC, "pk_LIGHTING_CATEGORY=?", new String[]{masterLightingCategory.getPk_LIGHTING_CATEGORY()+""});
                 }
+                cursor.close();
 
                 for (MasterLighting masterLighting:masterLightingCategory.getFk_LIGHTING_ID()){
                     ContentValues contentValuesML = new ContentValues();
@@ -322,6 +327,7 @@ public class DbManager extends SQLiteOpenHelper {
                     }else{
                         sqLiteDatabase.update("masterLighting", contentValuesML, "pk_PRODUCT_ID=?", new String[]{masterLighting.getPk_PRODUCT_ID()+""});
                     }
+                    cursor.close();
                 }
             }
 
@@ -355,6 +361,7 @@ public class DbManager extends SQLiteOpenHelper {
             }else{
                 sqLiteDatabase.update("masterautomationtype", contentValuesMAT, "pk_AUTO_TYPE=?", new String[]{masterAutoType.getPk_AUTO_TYPE()+""});
             }
+            cursor.close();
 
             for (MasterAuto masterAuto: masterAutoType.getMasterAutoList()){
                 ContentValues contentValueMA = new ContentValues();
@@ -380,6 +387,7 @@ public class DbManager extends SQLiteOpenHelper {
                 }else{
                     sqLiteDatabase.update("masterautomation", contentValueMA, "pk_AUTO_ID=?", new String[]{masterAuto.getPk_AUTO_ID()+""});
                 }
+                cursor.close();
                 
             }
             
@@ -398,6 +406,7 @@ public class DbManager extends SQLiteOpenHelper {
             cursor.moveToFirst();
             masterLightingType = convertSqlToMLTApp(cursor);
         }
+        cursor.close();
         return masterLightingType;
     }
     public List<MasterLighting> retrieveLighting (MasterLightingCategory masterLightingCategory){
@@ -412,6 +421,7 @@ public class DbManager extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return masterLightingList;
     }
 
@@ -426,6 +436,7 @@ public class DbManager extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return masterLightingCategoryList;
     }
 
@@ -440,6 +451,7 @@ public class DbManager extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return masterLightingCategoryList;
     }
 
@@ -456,6 +468,7 @@ public class DbManager extends SQLiteOpenHelper {
                 }
             }
         }
+        cursor.close();
         return masterAutoTypeList;
     }
 
@@ -470,6 +483,7 @@ public class DbManager extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return masterAutoList;
     }
 
@@ -639,6 +653,7 @@ public class DbManager extends SQLiteOpenHelper {
                 cursor.moveToNext();
             }
         }
+        cursor.close();
         return masterLightingList;
     }
 
@@ -647,42 +662,54 @@ public class DbManager extends SQLiteOpenHelper {
         // This returns the last_UPDATE of a row holding the column's maximum, or 0 when the table
         // is empty. When several rows tie, any of them gives the same value.
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM masterLightingType WHERE last_UPDATE IN(SELECT MAX(last_UPDATE) from masterLightingType)",null);
-        if(cursor.getCount() == 0){
-            return 0;
-        }
-        else if(cursor.moveToFirst()){
-            if(!cursor.isAfterLast()){
-                return convertSqlToMLTApp(cursor).getLast_UPDATE();
+        try {
+            if(cursor.getCount() == 0){
+                return 0;
             }
+            else if(cursor.moveToFirst()){
+                if(!cursor.isAfterLast()){
+                    return convertSqlToMLTApp(cursor).getLast_UPDATE();
+                }
+            }
+            return 0;
+        } finally {
+            cursor.close();
         }
-        return 0;
     }
     public long retrieveLatestMasterLightingCategory (){
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         // This returns the highest last_UPDATE among categories, or 0 when there are none.
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM masterLightingCategory WHERE last_UPDATE IN(SELECT MAX(last_UPDATE) from masterLightingCategory)",null);
-        if(cursor.getCount() == 0){
-            return 0;
-        }
-        else if(cursor.moveToFirst()){
-            if(!cursor.isAfterLast()){
-                return convertSqlToMLCApp(cursor).getLast_UPDATE();
+        try {
+            if(cursor.getCount() == 0){
+                return 0;
             }
+            else if(cursor.moveToFirst()){
+                if(!cursor.isAfterLast()){
+                    return convertSqlToMLCApp(cursor).getLast_UPDATE();
+                }
+            }
+            return 0;
+        } finally {
+            cursor.close();
         }
-        return 0;
     }
     public long retrieveLatestMasterLighting (){
         SQLiteDatabase sqLiteDatabase = getReadableDatabase();
         // This returns the highest last_UPDATE among lighting rows, or 0 when there are none.
         Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM masterLighting WHERE last_UPDATE IN(SELECT MAX(last_UPDATE) from masterLighting)",null);
-        if(cursor.getCount() == 0){
-            return 0;
-        }
-        else if(cursor.moveToFirst()){
-            if(!cursor.isAfterLast()){
-                return convertSqlToMLApp(cursor).getLast_UPDATE();
+        try {
+            if(cursor.getCount() == 0){
+                return 0;
             }
+            else if(cursor.moveToFirst()){
+                if(!cursor.isAfterLast()){
+                    return convertSqlToMLApp(cursor).getLast_UPDATE();
+                }
+            }
+            return 0;
+        } finally {
+            cursor.close();
         }
-        return 0;
     }
 }

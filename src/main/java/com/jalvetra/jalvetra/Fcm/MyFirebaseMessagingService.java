@@ -254,6 +254,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 InputStream input = connection.getInputStream();
                 Bitmap myBitmap = BitmapFactory.decodeStream(input);
                 saveToInternalStorage(myBitmap,file);
+                input.close();
+                connection.disconnect();
                 return myBitmap;
             } catch (IOException e) {
                 e.printStackTrace();

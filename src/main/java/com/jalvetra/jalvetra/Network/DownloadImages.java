@@ -149,9 +149,12 @@ public class DownloadImages
                             // Overwrites any existing file of the same name.
                             fos = new FileOutputStream(myImageFile);
                             // PNG is lossless, so the quality value 100 is ignored.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                                return;
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         } finally {
                             try {
                                 // fos stays null when opening the stream failed, so close is
@@ -163,7 +166,7 @@ public class DownloadImages
                                 e.printStackTrace();
                             }
                         }
-                        // Posted after the stream is closed, whether or not the write succeeded.
+                        // Posted after the stream is closed, only when the write succeeded.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
