@@ -58,7 +58,7 @@ public class CatalogueScreensTest {
     static MainActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.jalvetra.jalvetra");
-        return (MainActivity) Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
     }
 
     /** Switches the pager to the page and returns its grid. */
@@ -67,7 +67,7 @@ public class CatalogueScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         View page = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.isResumed()).findFirst().get().getView();
-        return (GridView) page.findViewById(position == 4 ? R.id.fragAutoTypeList : R.id.grid_view);
+        return page.findViewById(position == 4 ? R.id.fragAutoTypeList : R.id.grid_view);
     }
 
     /** The names that the grid's cells show. */
@@ -93,7 +93,7 @@ public class CatalogueScreensTest {
         MainActivity main = launch();
 
         assertEquals("JalveTra", ((Toolbar) main.findViewById(R.id.my_toolbar)).getTitle().toString());
-        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        ViewPager pager = main.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
         Class<?>[] pages = {HomeFragment.class, IndoorFragment.class, OutDoorFragment.class, DecorFragment.class,
                 AutomationFragment.class};
@@ -152,7 +152,7 @@ public class CatalogueScreensTest {
 
         assertEquals("Panel Lights", ((TextView) list.findViewById(R.id.lightingListTitle)).getText().toString());
         assertEquals(Arrays.asList("Slim Panel 12W", "Slim Panel 18W"),
-                names((GridView) list.findViewById(R.id.lightingList)));
+                names(list.findViewById(R.id.lightingList)));
         list.findViewById(R.id.lightingListBackButton).performClick();
         assertTrue(list.isFinishing());
     }
@@ -163,7 +163,7 @@ public class CatalogueScreensTest {
         MainActivity main = launch();
         LightingListActivity list = tap(main, page(main, 3), 0, LightingListActivity.class);
 
-        LightingActivity product = tap(list, (GridView) list.findViewById(R.id.lightingList), 0, LightingActivity.class);
+        LightingActivity product = tap(list, list.findViewById(R.id.lightingList), 0, LightingActivity.class);
 
         assertEquals("Black Wall Lamp", text(product, R.id.actSpaceText));
         assertEquals("Matte black sconce", text(product, R.id.lightingDesc));
@@ -197,7 +197,7 @@ public class CatalogueScreensTest {
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
-            product.picassoImageTarget(product, "blocked", (ImageView) product.findViewById(R.id.lightingImage))
+            product.picassoImageTarget(product, "blocked", product.findViewById(R.id.lightingImage))
                     .onBitmapLoaded(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), Picasso.LoadedFrom.NETWORK);
             long deadline = System.currentTimeMillis() + 10000;
             while (crashes.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle()
@@ -220,7 +220,7 @@ public class CatalogueScreensTest {
         AutoTypeListActivity screen = Robolectric.buildActivity(AutoTypeListActivity.class, intent).setup().get();
 
         assertEquals(Arrays.asList("Slim Panel 12W", "Slim Panel 18W"),
-                names((GridView) screen.findViewById(R.id.lightingList)));
+                names(screen.findViewById(R.id.lightingList)));
     }
 
     @Test
@@ -232,7 +232,7 @@ public class CatalogueScreensTest {
 
         AutoListActivity products = tap(main, automation, 1, AutoListActivity.class);
 
-        assertEquals(Arrays.asList("Motion Sensor", "Door Sensor"), names((GridView) products.findViewById(R.id.autoList)));
+        assertEquals(Arrays.asList("Motion Sensor", "Door Sensor"), names(products.findViewById(R.id.autoList)));
     }
 
     private static String text(Activity activity, int id) {

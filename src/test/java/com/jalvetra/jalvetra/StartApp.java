@@ -41,7 +41,7 @@ public class StartApp {
         System.out.println("Notifications: " + shadowOf(notifications).getAllNotifications().size());
 
         MainActivity main = CatalogueScreensTest.launch();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        ViewPager pager = main.findViewById(R.id.pager);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             System.out.println(pager.getAdapter().getPageTitle(i) + ": "
                     + CatalogueScreensTest.names(CatalogueScreensTest.page(main, i)));

@@ -30,7 +30,7 @@ public class AutoListActivity extends AppCompatActivity {
 
         mContext = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -43,7 +43,7 @@ public class AutoListActivity extends AppCompatActivity {
         // The cast requires retrieveAuto to return an ArrayList instance at runtime; any other
         // List type throws ClassCastException here.
         autoList = (ArrayList<MasterAuto>)dbManager.retrieveAuto(autoType);
-        GridView mGridView = (GridView) findViewById(R.id.autoList);
+        GridView mGridView = findViewById(R.id.autoList);
         AutoListAdapter adapter = new AutoListAdapter(this, autoList);
         mGridView.setAdapter(adapter);
 

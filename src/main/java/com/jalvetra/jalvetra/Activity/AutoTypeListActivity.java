@@ -30,7 +30,7 @@ public class AutoTypeListActivity extends AppCompatActivity {
 
         mContext = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -44,7 +44,7 @@ public class AutoTypeListActivity extends AppCompatActivity {
         // The cast requires retrieveLighting to return an ArrayList at runtime, or a
         // ClassCastException is thrown before the grid is set up.
         mlList = (ArrayList<MasterLighting>)dbManager.retrieveLighting(mlc);
-        GridView mGridView = (GridView) findViewById(R.id.lightingList);
+        GridView mGridView = findViewById(R.id.lightingList);
         LightingAdapter adapter = new LightingAdapter(this, mlList);
         mGridView.setAdapter(adapter);
 

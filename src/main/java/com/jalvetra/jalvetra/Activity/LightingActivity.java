@@ -39,7 +39,7 @@ public class LightingActivity extends AppCompatActivity {
         mContext = this;
         setTitle("");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
@@ -47,18 +47,18 @@ public class LightingActivity extends AppCompatActivity {
         // below read from this object.
         masterLighting = (MasterLighting) getIntent().getSerializableExtra("LIGHTING");
 
-        TextView lightingDesc = (TextView)findViewById(R.id.lightingDesc);
+        TextView lightingDesc = findViewById(R.id.lightingDesc);
         lightingDesc.setText(masterLighting.getLight_DESC());
 
-        TextView operDetails = (TextView)findViewById(R.id.operDetails);
+        TextView operDetails = findViewById(R.id.operDetails);
         operDetails.setText(masterLighting.getGeneral_SPEC());
 
-        TextView orderId= (TextView)findViewById(R.id.orderId);
+        TextView orderId= findViewById(R.id.orderId);
         orderId.setText(masterLighting.getOrder_CODE());
 
-        ImageView lightingImage = (ImageView)findViewById(R.id.lightingImage);
+        ImageView lightingImage = findViewById(R.id.lightingImage);
 
-        TextView actSpace = (TextView)toolbar.findViewById(R.id.actSpaceText);
+        TextView actSpace = toolbar.findViewById(R.id.actSpaceText);
         actSpace.setText(masterLighting.getLight_NAME());
 
 

@@ -41,11 +41,11 @@ public class LightingListActivity extends AppCompatActivity {
         // it.
         screenSize();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        TextView mTitleTextView = (TextView)findViewById(R.id.lightingListTitle);
+        TextView mTitleTextView = findViewById(R.id.lightingListTitle);
 
         mlc = (MasterLightingCategory) getIntent().getSerializableExtra("LIGHTING_CATEGORY");
         // mlc is dereferenced here, so the category extra has to be present.
@@ -70,7 +70,7 @@ public class LightingListActivity extends AppCompatActivity {
             numcols = 2;
         // When retrieveLighting yields null, the grid gets no adapter and stays empty.
         if (mlList != null){
-            GridView mGridView = (GridView) findViewById(R.id.lightingList);
+            GridView mGridView = findViewById(R.id.lightingList);
             LightingAdapter adapter = new LightingAdapter(this, mlList);
             mGridView.setAdapter(adapter);
         }
@@ -104,7 +104,7 @@ public class LightingListActivity extends AppCompatActivity {
         Log.i("items",""+items);
         Log.i("columns",""+cols);
         ViewGroup.LayoutParams params = gridVw.getLayoutParams();
-        params.height = (int) (itemHeight * items);
+        params.height = itemHeight * items;
 
 // Changes the height to the specified *pixels*
         gridVw.setLayoutParams(params);

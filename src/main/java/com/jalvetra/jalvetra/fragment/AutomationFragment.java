@@ -41,7 +41,7 @@ public class AutomationFragment extends Fragment {
 
         // If the database returns null, the grid is left with no adapter and shows nothing.
         if (autoTypeList != null) {
-            GridView gridView = (GridView) rootView.findViewById(R.id.fragAutoTypeList);
+            GridView gridView = rootView.findViewById(R.id.fragAutoTypeList);
             gridView.setAdapter(new AutoTypeListAdapter(getContext(), autoTypeList));
             // Height is a fixed 1200 px per item, so 3 items give 3600 px. The grid stays one
             // column.

@@ -54,7 +54,7 @@ public class HomeFragment extends Fragment {
         }
 
         if (mlcList != null) {
-            GridView gridView = (GridView) rootView.findViewById(R.id.grid_view);
+            GridView gridView = rootView.findViewById(R.id.grid_view);
             gridView.setAdapter(new LightingCategoryAdapter(getContext(), mlcList));
             gridView.setNumColumns(numcols);
         }

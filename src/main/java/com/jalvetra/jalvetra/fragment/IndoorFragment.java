@@ -59,7 +59,7 @@ public class IndoorFragment extends Fragment {
         }
 
         if (mlcList != null) {
-            GridView gridView = (GridView) rootView.findViewById(R.id.grid_view);
+            GridView gridView = rootView.findViewById(R.id.grid_view);
             gridView.setAdapter(new LightingCategoryAdapter(getContext(), mlcList));
             gridView.setNumColumns(numcols);
         }
