@@ -86,11 +86,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // With request code 0 and FLAG_ONE_SHOT, this pending intent can be sent only
                     // once.
                     PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-                    NotificationCompat.Builder notificationBuilder = null;
                     // The builder and the channel created below must use the same id, "Default".
                     // On Android 8.0 and later, a notification posted to a channel that does not
                     // exist is not shown.
-                    notificationBuilder = new NotificationCompat.Builder(this, "Default")
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Default")
                             .setSmallIcon(R.drawable.a2gold_decorative_walllamps)
                             .setContentTitle(notificationModel.getTitle())
                             .setLargeIcon(bitmap)
@@ -116,10 +115,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // The comparison ignores case, so "lighting" also matches. A null type throws
                     // here, and the catch below swallows it.
                     if (notificationModel.getNew_ADDITION_TYPE().equalsIgnoreCase("LIGHTING")){
-                        DownloadOnLoad downloadOnLoad=new DownloadOnLoad();
                         // This argument is not read: doInBackground builds its own URL from
                         // URL_RETRIEVE_LED_VAL.
-                        downloadOnLoad.execute(NetworkConstants.URL_RETRIEVE_LED);
+                        new DownloadOnLoad().execute(NetworkConstants.URL_RETRIEVE_LED);
                     }else  if (notificationModel.getNew_ADDITION_TYPE().equalsIgnoreCase("AUTO")){
                         // The same refresh ends with the automation types and their products.
                         new DownloadOnLoad().execute(NetworkConstants.URL_RETRIEVE_AUTO);
@@ -234,8 +232,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         private void readContents(InputStream in, String file) throws IOException {
-            Bitmap bitmap;
-            bitmap = BitmapFactory.decodeStream(in);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             saveToInternalStorage(bitmap, file);
         }
 

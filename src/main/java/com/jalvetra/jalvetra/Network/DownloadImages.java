@@ -84,8 +84,7 @@ public class DownloadImages
         // has not finished.
         ContextWrapper cw = new ContextWrapper(mContext);
         File directory = cw.getDir(imageDir, Context.MODE_PRIVATE);
-        File myImageFile = new File(directory, imageName);
-        return myImageFile;
+        return new File(directory, imageName);
     }
 
     /**

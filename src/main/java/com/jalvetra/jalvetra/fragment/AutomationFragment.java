@@ -26,8 +26,7 @@ public class AutomationFragment extends Fragment {
     ArrayList<MasterAutoType> autoTypeList;
 
     public static AutomationFragment newInstance() {
-        AutomationFragment fragment = new AutomationFragment();
-        return fragment;
+        return new AutomationFragment();
     }
 
     @Override

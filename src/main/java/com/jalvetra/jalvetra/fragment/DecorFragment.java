@@ -30,8 +30,7 @@ public class DecorFragment extends Fragment {
     int numcols = 1;
 
     public static DecorFragment newInstance() {
-        DecorFragment fragment = new DecorFragment();
-        return fragment;
+        return new DecorFragment();
     }
 
     @Override
@@ -74,9 +73,6 @@ public class DecorFragment extends Fragment {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
-        float yInches = metrics.heightPixels / metrics.ydpi;
-        float xInches = metrics.widthPixels / metrics.xdpi;
 
         density = getResources().getDisplayMetrics().density;
         dpHeight = metrics.heightPixels / density;

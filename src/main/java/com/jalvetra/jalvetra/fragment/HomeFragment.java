@@ -29,8 +29,7 @@ public class HomeFragment extends Fragment {
     int numcols = 1;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

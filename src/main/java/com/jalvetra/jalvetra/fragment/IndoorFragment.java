@@ -31,8 +31,7 @@ public class IndoorFragment extends Fragment {
 
 
     public static IndoorFragment newInstance() {
-        IndoorFragment fragment = new IndoorFragment();
-        return fragment;
+        return new IndoorFragment();
     }
 
     @Override
@@ -76,9 +75,6 @@ public class IndoorFragment extends Fragment {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
-        float yInches= metrics.heightPixels/metrics.ydpi;
-        float xInches= metrics.widthPixels/metrics.xdpi;
 
         density = getResources().getDisplayMetrics().density;
         dpHeight = metrics.heightPixels / density;

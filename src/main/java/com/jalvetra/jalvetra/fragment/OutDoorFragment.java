@@ -30,8 +30,7 @@ public class OutDoorFragment extends Fragment {
     int numcols = 1;
 
     public static OutDoorFragment newInstance() {
-        OutDoorFragment fragment = new OutDoorFragment();
-        return fragment;
+        return new OutDoorFragment();
     }
 
     @Override
@@ -75,9 +74,6 @@ public class OutDoorFragment extends Fragment {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
-        float yInches= metrics.heightPixels/metrics.ydpi;
-        float xInches= metrics.widthPixels/metrics.xdpi;
 
         density = getResources().getDisplayMetrics().density;
         dpHeight = metrics.heightPixels / density;
