@@ -3,6 +3,7 @@ package com.jalvetra.jalvetra;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -10,6 +11,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.jalvetra.jalvetra.Database.DbManager;
 import com.jalvetra.jalvetra.Fcm.MyFirebaseMessagingService;
 import com.jalvetra.jalvetra.Network.DownloadImages;
+import com.jalvetra.jalvetra.Network.NetworkConstants;
 
 import dalvik.system.CloseGuard;
 
@@ -83,6 +85,6 @@ public final class TestCatalogue {
     }
 
     public static File imageDir() {
-        return RuntimeEnvironment.getApplication().getDir("JalveTra", 0);
+        return RuntimeEnvironment.getApplication().getDir(NetworkConstants.imageDir, Context.MODE_PRIVATE);
     }
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalvetra.jalvetra.Model.MasterLighting;
 import com.jalvetra.jalvetra.Network.DownloadImages;
+import com.jalvetra.jalvetra.Network.NetworkConstants;
 import com.jalvetra.jalvetra.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -94,7 +95,7 @@ public class LightingActivity extends AppCompatActivity {
 
 
     }
-    private String imageDir = "JalveTra";
+    private String imageDir = NetworkConstants.imageDir;
     /**
      * Builds a Target that saves the loaded bitmap as a PNG file named imageName in the
      * app-private "JalveTra" directory. It then shows that file in imageView.
