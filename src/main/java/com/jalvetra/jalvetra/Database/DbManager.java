@@ -601,23 +601,23 @@ public class DbManager extends SQLiteOpenHelper {
      * already moved to its first row, or null when there are no rows or the query failed. Index 1
      * holds a one-column "message" cursor containing either "Success" or the exception text.
      */
-    public ArrayList<Cursor> getData(String Query) {
+    public ArrayList<Cursor> getData(String query) {
         //get writable database
         SQLiteDatabase sqlDB = this.getWritableDatabase();
         String[] columns = new String[]{"message"};
         //an array list of cursor to save two cursors one has results from the query
         //other cursor stores error message if any errors are triggered
         ArrayList<Cursor> alc = new ArrayList<Cursor>(2);
-        MatrixCursor Cursor2 = new MatrixCursor(columns);
+        MatrixCursor messageCursor = new MatrixCursor(columns);
         // Both slots are filled first, so index 0 stays null unless rows come back.
         alc.add(null);
         alc.add(null);
         try {
             //execute the query results will be save in Cursor c
-            Cursor c = sqlDB.rawQuery(Query, null);
-            //add value to cursor2
-            Cursor2.addRow(new Object[]{"Success"});
-            alc.set(1, Cursor2);
+            Cursor c = sqlDB.rawQuery(query, null);
+            //add value to messageCursor
+            messageCursor.addRow(new Object[]{"Success"});
+            alc.set(1, messageCursor);
             if (null != c && c.getCount() > 0) {
                 alc.set(0, c);
                 c.moveToFirst();
@@ -627,15 +627,15 @@ public class DbManager extends SQLiteOpenHelper {
         } catch (SQLException sqlEx) {
             Log.d("printing exception", sqlEx.getMessage());
             //if any exceptions are triggered save the error message to cursor an return the arraylist
-            Cursor2.addRow(new Object[]{"" + sqlEx.getMessage()});
-            alc.set(1, Cursor2);
+            messageCursor.addRow(new Object[]{"" + sqlEx.getMessage()});
+            alc.set(1, messageCursor);
             return alc;
         } catch (Exception ex) {
 
             Log.d("printing exception", ex.getMessage());
             //if any exceptions are triggered save the error message to cursor an return the arraylist
-            Cursor2.addRow(new Object[]{"" + ex.getMessage()});
-            alc.set(1, Cursor2);
+            messageCursor.addRow(new Object[]{"" + ex.getMessage()});
+            alc.set(1, messageCursor);
             return alc;
         }
     }
